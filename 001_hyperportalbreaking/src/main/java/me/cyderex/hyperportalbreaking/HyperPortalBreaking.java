@@ -8,7 +8,7 @@ import me.cyderex.hyperportalbreaking.Utils.Messages;
 import me.cyderex.hyperportalbreaking.Utils.RegularHook;
 import me.cyderex.hyperportalbreaking.Utils.SuperiorSkyblockHook;
 import me.cyderex.hyperportalbreaking.Utils.WorldGuardHook;
-import me.cyderex.hyperportalbreaking.XSeries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
