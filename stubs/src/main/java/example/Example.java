@@ -28,20 +28,7 @@ public class Example {
         JavaPlugin.load(new File("plugins"));
         System.out.println("Loaded HyperPortalBreaking on " + version + "; settings: plugins/HyperPortalBreaking/config.yml");
 
-        // Frames holding eyes round 3x3 portal blocks, at y 64; corners stay empty.
-        List<Block> portal = new ArrayList<>();
-        for (int x = -1; x <= 3; x++) {
-            for (int z = -1; z <= 3; z++) {
-                boolean inside = x >= 0 && x <= 2 && z >= 0 && z <= 2;
-                if (inside || (x >= 0 && x <= 2) != (z >= 0 && z <= 2)) {
-                    Block block = world.getBlockAt(x, 64, z);
-                    block.type = inside ? Material.END_PORTAL : Material.END_PORTAL_FRAME;
-                    block.eye = !inside;
-                    block.data = (byte) (inside ? 0 : 4);
-                    portal.add(block);
-                }
-            }
-        }
+        List<Block> portal = buildPortal(world);
 
         Player player = new Player();
         Block target = clicked.equals("portal") ? world.getBlockAt(1, 64, 1) : world.getBlockAt(-1, 64, 1);
@@ -60,5 +47,23 @@ public class Example {
                 System.out.println("Broken: block at " + block.getX() + " " + block.getY() + " " + block.getZ());
             }
         }
+    }
+
+    /** Frames holding eyes round 3x3 portal blocks, at y 64 from x 0 and z 0; the corners stay empty. */
+    public static List<Block> buildPortal(World world) {
+        List<Block> portal = new ArrayList<>();
+        for (int x = -1; x <= 3; x++) {
+            for (int z = -1; z <= 3; z++) {
+                boolean inside = x >= 0 && x <= 2 && z >= 0 && z <= 2;
+                if (inside || (x >= 0 && x <= 2) != (z >= 0 && z <= 2)) {
+                    Block block = world.getBlockAt(x, 64, z);
+                    block.type = inside ? Material.END_PORTAL : Material.END_PORTAL_FRAME;
+                    block.eye = !inside;
+                    block.data = (byte) (inside ? 0 : 4);
+                    portal.add(block);
+                }
+            }
+        }
+        return portal;
     }
 }
