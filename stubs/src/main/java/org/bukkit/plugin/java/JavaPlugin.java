@@ -43,9 +43,6 @@ public abstract class JavaPlugin {
     public void onEnable() {
     }
 
-    public void onDisable() {
-    }
-
     public Server getServer() {
         return Bukkit.getServer();
     }
