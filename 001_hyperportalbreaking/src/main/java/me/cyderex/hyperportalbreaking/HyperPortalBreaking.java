@@ -111,7 +111,7 @@ public final class HyperPortalBreaking extends JavaPlugin implements Listener {
                                     } else if(Bukkit.getServer().getPluginManager().isPluginEnabled("FactionsUUID") && Messages.getConfigBoolean("factionsuuid_hook-enabled")){
                                         FactionsUUIDHook.supportFrame(e, location, player, block);
                                     } else{
-                                        RegularHook.supportFrame(block, location, player);
+                                        Messages.toPlayer(player, Messages.getConfigString("global_hook_not-minable-msg"));
                                     }
                                 }else{
                                     // When the guard above is false, a cancelled break only
@@ -179,11 +179,7 @@ public final class HyperPortalBreaking extends JavaPlugin implements Listener {
                                     } else if (Bukkit.getServer().getPluginManager().isPluginEnabled("FactionsUUID") && Messages.getConfigBoolean("factionsuuid_hook-enabled")) {
                                         FactionsUUIDHook.supportPortal(e, location, player, block);
                                     } else {
-                                        // RegularHook.supportPortal takes no location, unlike
-                                        // supportFrame. The other hooks also differ in argument
-                                        // order, (e, location, player, block) versus (e, player,
-                                        // block, location).
-                                        RegularHook.supportPortal(block, player);
+                                        Messages.toPlayer(player, Messages.getConfigString("global_hook_not-minable-msg"));
                                     }
                                 } else {
                                     Messages.toPlayer(player, Messages.getConfigString("global_hook_not-minable-msg"));

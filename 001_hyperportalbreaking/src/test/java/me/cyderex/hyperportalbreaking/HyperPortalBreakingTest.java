@@ -134,6 +134,16 @@ class HyperPortalBreakingTest extends LoadedPluginTest {
     @Test
     void theGlobalHookBreaksOnlyWhatNoOtherPluginRefuses() {
         set("global_hook-enabled", true);
+        otherPluginCancelsBreaks = true;
+        server.version = "git-Spigot-1 (MC: 1.12.2)";
+        server.getPluginManager().enabled.add("WorldGuard");
+        leftClick(frame);
+        leftClick(portal);
+        assertEquals(Material.END_PORTAL_FRAME, frame.getType());
+        assertEquals(9, portalBlocksLeft());
+        assertEquals(Arrays.asList(message("global_hook_not-minable-msg"), message("global_hook_not-minable-msg")), player.messages);
+        player.messages.clear();
+        server.getPluginManager().enabled.remove("WorldGuard");
         for (String hook : new String[] {"worldguard", "lands", "fabledskyblock", "bentobox", "superiorskyblock", "factionsuuid"}) {
             set(hook + "_hook-enabled", false);
         }

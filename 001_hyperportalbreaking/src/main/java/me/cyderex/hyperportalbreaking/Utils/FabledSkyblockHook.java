@@ -45,9 +45,9 @@ public class FabledSkyblockHook {
         try {
             Island island = SkyBlockAPI.getIslandManager().getIslandAtLocation(location);
             IslandRole islandRole = island.getRole(player);
-            // Unlike supportFrame, there is no owner shortcut and no null role check here, so the
-            // role setting alone decides.
-            if(((IslandPermission) island.getSettings(islandRole).get(30)).getStatus()) {
+            // Unlike supportFrame, there is no owner shortcut here, so the role setting alone
+            // decides; a player with no role is refused.
+            if(islandRole != null && ((IslandPermission) island.getSettings(islandRole).get(30)).getStatus()) {
                 RegularHook.supportPortal(block, player);
             } else {
                 Messages.toPlayer(player, Messages.getConfigString("fabledskyblock_not-minable-msg"));
