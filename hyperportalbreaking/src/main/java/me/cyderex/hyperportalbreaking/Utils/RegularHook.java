@@ -39,7 +39,7 @@ public class RegularHook {
                     Vanilla Support
      */
     public static void supportFrame(Block block, Location location, Player player) {
-        Material portalBlock = XMaterial.END_PORTAL.parseMaterial();
+        Material portalMaterial = XMaterial.END_PORTAL.parseMaterial();
         int xb = block.getX();
         int yb = block.getY();
         int zb = block.getZ();
@@ -90,23 +90,22 @@ public class RegularHook {
                     // start of the flood fill. If there is none, the fill starts from the frame,
                     // and the END_PORTAL filter below then breaks nothing.
                     Block pBlock = block;
-                    if (northBlockType.equals(portalBlock))
+                    if (northBlockType.equals(portalMaterial))
                         pBlock = northBlock;
-                    if (eastBlockType.equals(portalBlock))
+                    if (eastBlockType.equals(portalMaterial))
                         pBlock = eastBlock;
-                    if (southBlockType.equals(portalBlock))
+                    if (southBlockType.equals(portalMaterial))
                         pBlock = southBlock;
-                    if (westBlockType.equals(portalBlock))
+                    if (westBlockType.equals(portalMaterial))
                         pBlock = westBlock;
-                    if (xMinusBlockType.equals(portalBlock))
+                    if (xMinusBlockType.equals(portalMaterial))
                         pBlock = xMinusBlock;
-                    if (xPlusBlockType.equals(portalBlock))
+                    if (xPlusBlockType.equals(portalMaterial))
                         pBlock = xPlusBlock;
-                    if (zMinusBlockType.equals(portalBlock))
+                    if (zMinusBlockType.equals(portalMaterial))
                         pBlock = zMinusBlock;
-                    if (zPlusBlockType.equals(portalBlock))
+                    if (zPlusBlockType.equals(portalMaterial))
                         pBlock = zPlusBlock;
-                    Material portalMaterial = XMaterial.END_PORTAL.parseMaterial();
                     for (Block cBlock : getConnectedBlocks(pBlock)) {
                         if (cBlock.getType().equals(portalMaterial))
                             cBlock.breakNaturally();
@@ -117,14 +116,14 @@ public class RegularHook {
                 block.breakNaturally();
             }
         } else {
-            boolean isActivated = (northBlockType.equals(portalBlock) ||
-                    eastBlockType.equals(portalBlock) ||
-                    southBlockType.equals(portalBlock) ||
-                    westBlockType.equals(portalBlock) ||
-                    xMinusBlockType.equals(portalBlock) ||
-                    xPlusBlockType.equals(portalBlock) ||
-                    zMinusBlockType.equals(portalBlock) ||
-                    zPlusBlockType.equals(portalBlock));
+            boolean isActivated = (northBlockType.equals(portalMaterial) ||
+                    eastBlockType.equals(portalMaterial) ||
+                    southBlockType.equals(portalMaterial) ||
+                    westBlockType.equals(portalMaterial) ||
+                    xMinusBlockType.equals(portalMaterial) ||
+                    xPlusBlockType.equals(portalMaterial) ||
+                    zMinusBlockType.equals(portalMaterial) ||
+                    zPlusBlockType.equals(portalMaterial));
             // Breaking is refused when a portal is adjacent unless bypass is enabled in the config
             // and the player also holds the permission.
             if (isActivated && (!Messages.getConfigBoolean("activated-portal_bypassable") || !player.hasPermission("portalbreaking.bypass.activated"))) {
@@ -152,23 +151,22 @@ public class RegularHook {
                     }
                     if (Messages.getConfigBoolean("break-connected-portal-blocks")) {
                         Block pBlock = block;
-                        if (northBlockType.equals(portalBlock))
+                        if (northBlockType.equals(portalMaterial))
                             pBlock = northBlock;
-                        if (eastBlockType.equals(portalBlock))
+                        if (eastBlockType.equals(portalMaterial))
                             pBlock = eastBlock;
-                        if (southBlockType.equals(portalBlock))
+                        if (southBlockType.equals(portalMaterial))
                             pBlock = southBlock;
-                        if (westBlockType.equals(portalBlock))
+                        if (westBlockType.equals(portalMaterial))
                             pBlock = westBlock;
-                        if (xMinusBlockType.equals(portalBlock))
+                        if (xMinusBlockType.equals(portalMaterial))
                             pBlock = xMinusBlock;
-                        if (xPlusBlockType.equals(portalBlock))
+                        if (xPlusBlockType.equals(portalMaterial))
                             pBlock = xPlusBlock;
-                        if (zMinusBlockType.equals(portalBlock))
+                        if (zMinusBlockType.equals(portalMaterial))
                             pBlock = zMinusBlock;
-                        if (zPlusBlockType.equals(portalBlock))
+                        if (zPlusBlockType.equals(portalMaterial))
                             pBlock = zPlusBlock;
-                        Material portalMaterial = XMaterial.END_PORTAL.parseMaterial();
                         for (Block cBlock : getConnectedBlocks(pBlock)) {
                             if (cBlock.getType().equals(portalMaterial))
                                 cBlock.breakNaturally();
@@ -214,14 +212,14 @@ public class RegularHook {
             Material xPlusBlockType = xPlusBlock.getType();
             Material zMinusBlockType = zMinusBlock.getType();
             Material zPlusBlockType = zPlusBlock.getType();
-            boolean isActivated = (northBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    eastBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    southBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    westBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    xMinusBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    xPlusBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    zMinusBlockType.equals(XMaterial.END_PORTAL.parseMaterial()) ||
-                    zPlusBlockType.equals(XMaterial.END_PORTAL.parseMaterial()));
+            boolean isActivated = (northBlockType.equals(portalMaterial) ||
+                    eastBlockType.equals(portalMaterial) ||
+                    southBlockType.equals(portalMaterial) ||
+                    westBlockType.equals(portalMaterial) ||
+                    xMinusBlockType.equals(portalMaterial) ||
+                    xPlusBlockType.equals(portalMaterial) ||
+                    zMinusBlockType.equals(portalMaterial) ||
+                    zPlusBlockType.equals(portalMaterial));
             if (isActivated && (!Messages.getConfigBoolean("activated-portal_bypassable") || !player.hasPermission("portalbreaking.bypass.activated"))) {
                 Messages.toPlayer(player, Messages.getConfigString("activated-portal_not-minable-msg"));
             } else {
