@@ -17,8 +17,7 @@ public class BentoBoxHook {
      * at the location. Outside any island, the bypass permission and config decide.
      */
     public static void supportFrame(PlayerInteractEvent e, Player player, Block block, Location location) {
-        boolean islandCheck = BentoBox.getInstance().getIslands().getIslandAt(location).isPresent();
-        if(islandCheck) {
+        if(BentoBox.getInstance().getIslands().getIslandAt(location).isPresent()) {
             Island island = BentoBox.getInstance().getIslands().getIslandAt(location).get();
             if(island.isAllowed(User.getInstance(player), Flags.BREAK_BLOCKS)) {
                 RegularHook.supportFrame(block, location, player);
@@ -44,8 +43,7 @@ public class BentoBoxHook {
      * Same rules as supportFrame, but portal blocks are handed to RegularHook.supportPortal.
      */
     public static void supportPortal(PlayerInteractEvent e, Player player, Block block, Location location) {
-        boolean islandCheck = BentoBox.getInstance().getIslands().getIslandAt(location).isPresent();
-        if(islandCheck) {
+        if(BentoBox.getInstance().getIslands().getIslandAt(location).isPresent()) {
             Island island = BentoBox.getInstance().getIslands().getIslandAt(location).get();
             if(island.isAllowed(User.getInstance(player), Flags.BREAK_BLOCKS)) {
                 RegularHook.supportPortal(block, player);
