@@ -21,12 +21,12 @@ public class Messages {
      * The key is read from the plugin's config on every call, so the current config values are
      * always used.
      */
-    public static String getConfigString(String string) {
-        return plugin.getConfig().getString(string);
+    public static String getConfigString(String path) {
+        return plugin.getConfig().getString(path);
     }
 
-    public static Boolean getConfigBoolean(String string) {
-        return plugin.getConfig().getBoolean(string);
+    public static Boolean getConfigBoolean(String path) {
+        return plugin.getConfig().getBoolean(path);
     }
 
 }
